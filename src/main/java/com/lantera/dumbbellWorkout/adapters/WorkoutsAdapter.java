@@ -1,0 +1,110 @@
+package com.lantera.dumbbellWorkout.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lantera.dumbbellWorkout.R;
+import com.lantera.dumbbellWorkout.helpers.DatabaseHelper;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Each row pairs a name from myLessons with a fixed image and a fixed workout count, both taken by
+ * position.
+ */
+public class WorkoutsAdapter extends RecyclerView.Adapter<WorkoutsAdapter.ViewHolder> {
+
+    private String[] myLessons;
+    private Context context;
+    private String name;
+    private DatabaseHelper db;
+    /**
+     * images and numOfWorkouts are indexed by row position, so myDataset must have at most five
+     * entries in the matching order. A longer array throws ArrayIndexOutOfBoundsException on bind.
+     */
+    private int[] images = {
+            R.drawable.arms_alternating_dumbbell_bicep_curl,
+            R.drawable.back_two_arm_dumbbell_row,
+            R.drawable.chest_decline_dumbbell_press,
+            R.drawable.leg_dumbbell_bulgarian_split_squat,
+            R.drawable.shoulders_dumbbell_hang_pull
+    };
+    /**
+     * Counts are fixed here and db is not queried for them. For example, row 3 shows "12
+     * workouts".
+     */
+    private int[] numOfWorkouts = {8, 4, 6, 12, 5};
+
+    public WorkoutsAdapter(Context context, String name, String[] myDataset) {
+        this.context = context;
+        this.name = name;
+        this.myLessons = myDataset;
+        db = DatabaseHelper.getInstance(context);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // create a new view
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_recycler_view, parent, false);
+        ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+
+        final String lessonName = myLessons[position];
+        final int imageId = images[position];
+
+        holder.mText.setText(lessonName);
+        if (imageId != 0) {
+            Picasso.with(context).load(imageId)
+                    .resize(200, 200).centerInside().into(holder.mImage);
+        }
+
+        int workoutCount = numOfWorkouts[position];
+        holder.mTime.setText(workoutCount + " workouts");
+
+        holder.mLLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Reads the position at click time, so a row that has moved reports its current
+                // name.
+                onWorkoutItemClick(myLessons[holder.getAdapterPosition()]);
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return myLessons.length;
+    }
+
+
+    // inner class to hold a reference to each item of RecyclerView
+    static class ViewHolder extends RecyclerView.ViewHolder {
+
+        LinearLayout mLLayout;
+        ImageView mImage;
+        TextView mText;
+        TextView mTime;
+
+        ViewHolder(View itemLayoutView) {
+            super(itemLayoutView);
+            mLLayout = (LinearLayout) itemLayoutView.findViewById(R.id.ll_rv_item);
+            mImage = (ImageView) itemLayoutView.findViewById(R.id.iv_icon);
+            mText = (TextView) itemLayoutView.findViewById(R.id.tv_text);
+            mTime = (TextView) itemLayoutView.findViewById(R.id.tv_time);
+        }
+    }
+
+    public void onWorkoutItemClick(String myLesson) {
+
+    }
+}
