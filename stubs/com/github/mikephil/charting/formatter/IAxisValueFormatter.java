@@ -1,0 +1,10 @@
+// Stand-in for the chart library (com.github.mikephil.charting, 3.0 API), which no registry here serves:
+// only the members that the app calls.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+
+    String getFormattedValue(float value, AxisBase axis);
+}
