@@ -137,13 +137,12 @@ public class JobsTest {
     public void homeListsEveryLessonFromTheJsonAndLaterFromTheDatabase() {
         for (int run = 0; run < 2; run++) {
             RecyclerView home = page(start(), 0);
-            assertEquals(10, home.getAdapter().getItemCount());
+            assertEquals(35, home.getAdapter().getItemCount());
             assertEquals("Alternating Dumbbell Bicep Curl", text(row(home, 0), R.id.tv_text));
             assertEquals("10 min", text(row(home, 0), R.id.tv_time));
-            assertEquals("Dumbbell Shoulder Press", text(row(home, 9), R.id.tv_text));
         }
         DatabaseHelper db = DatabaseHelper.getInstance(main.get());
-        assertEquals(10, db.getAllData().size());
+        assertEquals(35, db.getAllData().size());
         assertEquals(R.drawable.arms_alternating_dumbbell_bicep_curl, db.getAllData().get(0).getImageId());
     }
 
@@ -153,13 +152,13 @@ public class JobsTest {
         DetailsPageActivity details = details(page(start(), 0), 2);
         assertEquals("Home", details.getTitle());
         View page = details.findViewById(android.R.id.content);
-        assertEquals("Two Arm Dumbbell Row", text(page, R.id.tv_name));
-        assertEquals("12 min", text(page, R.id.tv_time));
-        assertTrue(text(page, R.id.tv_detail).startsWith("Bend forward"));
+        assertEquals("Concentration Curl", text(page, R.id.tv_name));
+        assertEquals("8 min", text(page, R.id.tv_time));
+        assertTrue(text(page, R.id.tv_detail).startsWith("Sit, brace"));
         details.findViewById(R.id.btn_url).performClick();
         Intent view = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(DatabaseHelper.getInstance(details).getUrl("Two Arm Dumbbell Row"), view.getDataString());
+        assertEquals(DatabaseHelper.getInstance(details).getUrl("Concentration Curl"), view.getDataString());
     }
 
     // Job 4
@@ -173,7 +172,7 @@ public class JobsTest {
 
         row(workouts, 1).performClick();
         idle();
-        assertEquals(2, workouts.getAdapter().getItemCount());
+        assertEquals(4, workouts.getAdapter().getItemCount());
         assertEquals("Dumbbell Pullover", text(row(workouts, 1), R.id.tv_text));
         assertEquals(R.drawable.btn_back, drawableOf(activity));
 

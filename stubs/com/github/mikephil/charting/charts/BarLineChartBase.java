@@ -31,7 +31,8 @@ public abstract class BarLineChartBase<T extends LineData> extends View {
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setTextSize(24f);
+        paint.setTextSize(10f * context.getResources().getDisplayMetrics().scaledDensity);
+        paint.setTextAlign(Paint.Align.CENTER);
     }
 
     public void setData(T data) {
@@ -86,10 +87,10 @@ public abstract class BarLineChartBase<T extends LineData> extends View {
         }
         float xScale = (right - left) / Math.max(getVisibleXRange(), 1f);
         float yScale = (bottom - top) / Math.max(data.getYMax(), 1f);
-        float labelY = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ? getHeight() - 8f : 28f;
+        float labelY = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ? getHeight() - 12f : top - 24f;
         for (ILineDataSet set : data.getDataSets()) {
             paint.setColor(Color.DKGRAY);
-            canvas.drawText(set.getLabel(), left, top - 8f, paint);
+            canvas.drawText(set.getLabel(), getWidth() / 2f, top - 8f, paint);
             float lastX = 0f, lastY = 0f;
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
