@@ -58,12 +58,8 @@ public class JobsTest {
         Field instance = DatabaseHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
-            @Override
-            public void execute(Runnable command) {
-                command.run();
-            }
-        });
+        // AsyncTask work runs at once, its results on the next idle of the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     private MainActivity start() {
@@ -84,8 +80,7 @@ public class JobsTest {
     }
 
     private static View row(Activity activity, int position) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_one);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) activity.findViewById(R.id.rv_one), position);
     }
 
     private static View row(RecyclerView list, int position) {

@@ -91,29 +91,26 @@ public abstract class BarLineChartBase<T extends LineData> extends View {
         for (ILineDataSet set : data.getDataSets()) {
             paint.setColor(Color.DKGRAY);
             canvas.drawText(set.getLabel(), getWidth() / 2f, top - 8f, paint);
-            float lastX = 0f, lastY = 0f;
+            float[] points = new float[set.getEntryCount() * 2];
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
-                float x = left + (e.getX() - data.getXMin()) * xScale, y = bottom - e.getY() * yScale;
+                points[2 * i] = left + (e.getX() - data.getXMin()) * xScale;
+                points[2 * i + 1] = bottom - e.getY() * yScale;
                 paint.setColor(set.getColor());
                 paint.setStrokeWidth(set.getLineWidth());
                 if (i > 0) {
-                    canvas.drawLine(lastX, lastY, x, y, paint);
+                    canvas.drawLine(points[2 * i - 2], points[2 * i - 1], points[2 * i], points[2 * i + 1], paint);
                 }
                 if (xAxis.isEnabled()) {
                     paint.setColor(Color.DKGRAY);
-                    canvas.drawText(xAxis.getFormattedLabel(e.getX()), x, labelY, paint);
+                    canvas.drawText(xAxis.getFormattedLabel(e.getX()), points[2 * i], labelY, paint);
                 }
-                lastX = x;
-                lastY = y;
             }
-            for (int i = 0; i < set.getEntryCount(); i++) {
-                Entry e = set.getEntryForIndex(i);
-                float x = left + (e.getX() - data.getXMin()) * xScale, y = bottom - e.getY() * yScale;
+            for (int i = 0; i < points.length; i += 2) {
                 paint.setColor(set.getCircleColor());
-                canvas.drawCircle(x, y, set.getCircleRadius(), paint);
+                canvas.drawCircle(points[i], points[i + 1], set.getCircleRadius(), paint);
                 paint.setColor(Color.WHITE);
-                canvas.drawCircle(x, y, set.getCircleHoleRadius(), paint);
+                canvas.drawCircle(points[i], points[i + 1], set.getCircleHoleRadius(), paint);
             }
         }
     }
