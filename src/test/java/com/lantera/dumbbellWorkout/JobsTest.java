@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,8 @@ import com.lantera.dumbbellWorkout.activities.DetailsPageActivity;
 import com.lantera.dumbbellWorkout.activities.MainActivity;
 import com.lantera.dumbbellWorkout.activities.WorkoutProgramListActivity;
 import com.lantera.dumbbellWorkout.adapters.WorkoutsAdapter;
+import com.lantera.dumbbellWorkout.fragments.MainFragment;
+import com.lantera.dumbbellWorkout.fragments.WorkoutsFragment;
 import com.lantera.dumbbellWorkout.helpers.DatabaseHelper;
 import com.lantera.dumbbellWorkout.helpers.Utils;
 
@@ -73,10 +76,16 @@ public class JobsTest {
     }
 
     private static RecyclerView page(MainActivity activity, int position) {
-        ((ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(position);
+        ((ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(position, false);
         idle();
         return (RecyclerView) activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_main + ":" + position).getView().findViewById(R.id.rv_one);
+    }
+
+    /** Adds a fragment to MainActivity beside its pages, as another tab of its kind would be. */
+    private void addBeside(Fragment fragment) {
+        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
     }
 
     private static View row(Activity activity, int position) {
@@ -136,6 +145,8 @@ public class JobsTest {
             assertEquals("Alternating Dumbbell Bicep Curl", text(row(home, 0), R.id.tv_text));
             assertEquals("10 min", text(row(home, 0), R.id.tv_time));
         }
+        // A second tab of lessons stores none again.
+        addBeside(MainFragment.newInstance("Chest"));
         DatabaseHelper db = DatabaseHelper.getInstance(main.get());
         assertEquals(35, db.getAllData().size());
         assertEquals(R.drawable.arms_alternating_dumbbell_bicep_curl, db.getAllData().get(0).getImageId());
@@ -179,6 +190,11 @@ public class JobsTest {
         row(workouts, 1).performClick();
         idle();
         assertTrue(page(start(), 1).getAdapter() instanceof WorkoutsAdapter);
+
+        // Another Workouts tab, on one category, leaves this tab's categories in place.
+        addBeside(WorkoutsFragment.newInstance("Arms"));
+        page(main.get(), 3);
+        assertTrue(page(main.get(), 1).getAdapter() instanceof WorkoutsAdapter);
     }
 
     // Jobs 5 and 6

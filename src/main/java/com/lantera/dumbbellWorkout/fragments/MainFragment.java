@@ -98,8 +98,8 @@ public class MainFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            // The flag key is the tab name plus "_added", so each tab is seeded separately.
-            if (preferences.getBoolean(name + "_added", false)) {
+            // Every tab stores the whole lesson set, so all tabs share one flag: the Home tab's.
+            if (preferences.getBoolean(getString(R.string.tab_home) + "_added", false)) {
                 lessonsList = db.getAllData();
             } else {
                 try {
@@ -146,7 +146,7 @@ public class MainFragment extends Fragment {
 
             // Set after doInBackground returns, whether or not parsing succeeded, so every later
             // load takes the database path.
-            preferences.edit().putBoolean(name + "_added", true).apply();
+            preferences.edit().putBoolean(getString(R.string.tab_home) + "_added", true).apply();
 
             MainAdapter adapter = new MainAdapter(getContext(), name, lessonsList);
             rv_one.setAdapter(adapter);

@@ -109,9 +109,9 @@ public class WorkoutsFragment extends Fragment {
             };
             rv_one.setAdapter(adapter);
         } else {
-            // Any tab that takes this branch clears the shared flag. The chest tab's next view
-            // creation then loads lessons directly as well.
-            preferences.edit().putBoolean("isInWorkoutMain", false).apply();
+            // Only the chest tab clears the shared flag here; other tabs leave its category list.
+            if (getString(R.string.tab_chest).equals(getArguments().getString("name")))
+                preferences.edit().putBoolean("isInWorkoutMain", false).apply();
             new LoadData().execute();
         }
 
