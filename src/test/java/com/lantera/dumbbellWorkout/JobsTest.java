@@ -128,7 +128,7 @@ public class JobsTest {
     public void startShowsHeaderIconAboveFourTitledTabs() {
         MainActivity activity = start();
         assertEquals(R.drawable.icon, drawableOf(activity));
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_main);
+        ViewPager pager = activity.findViewById(R.id.vp_main);
         String[] titles = {"Home", "Workouts", "Programs", "Statistics"};
         assertEquals(titles.length, pager.getAdapter().getCount());
         for (int i = 0; i < titles.length; i++) {
@@ -295,7 +295,7 @@ public class JobsTest {
         for (int i = 0; i <= now.get(Calendar.MONTH); i++) {
             activity.findViewById(R.id.tv_previous).performClick();
         }
-        TextView month = (TextView) activity.findViewById(R.id.tv_month);
+        TextView month = activity.findViewById(R.id.tv_month);
         assertEquals("December, " + (now.get(Calendar.YEAR) - 1), month.getText().toString());
         activity.findViewById(R.id.tv_next).performClick();
         assertEquals("January, " + now.get(Calendar.YEAR), month.getText().toString());
@@ -305,7 +305,7 @@ public class JobsTest {
     public void dayLabelsTakeTheirSuffixAndTheSelectedMonth() {
         MainActivity activity = start();
         page(activity, 3);
-        LineChart chart = (LineChart) activity.findViewById(R.id.chart_stats);
+        LineChart chart = activity.findViewById(R.id.chart_stats);
         String monthName = new SimpleDateFormat("MMM", Locale.US).format(Calendar.getInstance().getTime());
         String[] labels = {"0", "1st", "2nd", "3rd", "7th", "11th", "21st", "22nd", "23rd", "31st"};
         float[] days = {0, 1, 2, 3, 7, 11, 21, 22, 23, 31};

@@ -44,7 +44,7 @@ public class DetailsPageActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_action = (Button) findViewById(R.id.btn_action);
+        Button btn_action = findViewById(R.id.btn_action);
         if ("program_list".equals(intent.getStringExtra("from"))) {
             btn_action.setText(R.string.mark_done);
             btn_action.setOnClickListener(new View.OnClickListener() {

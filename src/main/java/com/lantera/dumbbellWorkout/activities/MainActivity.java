@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
         getSharedPreferences(getString(R.string.preferences_settings), MODE_PRIVATE).edit()
                 .putBoolean("isInWorkoutMain", true).apply();
 
-        ViewPager pager = (ViewPager) findViewById(R.id.vp_main);
+        ViewPager pager = findViewById(R.id.vp_main);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

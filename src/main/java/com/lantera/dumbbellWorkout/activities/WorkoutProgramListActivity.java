@@ -23,7 +23,7 @@ public class WorkoutProgramListActivity extends AppCompatActivity {
         String day = getIntent().getStringExtra("day");
         setTitle(day);
 
-        RecyclerView rv_one = (RecyclerView) findViewById(R.id.rv_one);
+        RecyclerView rv_one = findViewById(R.id.rv_one);
         rv_one.setLayoutManager(new LinearLayoutManager(this));
         rv_one.addItemDecoration(new DividerItemDecoration(this, R.drawable.divider));
         rv_one.setAdapter(new WorkoutProgramListAdapter(this,

@@ -84,9 +84,9 @@ public class ProgramsAdapter extends RecyclerView.Adapter<ProgramsAdapter.ViewHo
 
         ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            mLLayout = (LinearLayout) itemLayoutView.findViewById(R.id.ll_rv_item);
-            mText = (TextView) itemLayoutView.findViewById(R.id.tv_day);
-            mTime = (TextView) itemLayoutView.findViewById(R.id.tv_total_programs);
+            mLLayout = itemLayoutView.findViewById(R.id.ll_rv_item);
+            mText = itemLayoutView.findViewById(R.id.tv_day);
+            mTime = itemLayoutView.findViewById(R.id.tv_total_programs);
         }
     }
 

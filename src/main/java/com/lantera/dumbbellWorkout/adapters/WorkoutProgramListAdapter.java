@@ -100,10 +100,10 @@ public class WorkoutProgramListAdapter extends RecyclerView.Adapter<WorkoutProgr
 
         ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            mLLayout = (LinearLayout) itemLayoutView.findViewById(R.id.ll_rv_item);
-            mImage = (ImageView) itemLayoutView.findViewById(R.id.iv_icon);
-            mText = (TextView) itemLayoutView.findViewById(R.id.tv_text);
-            mTime = (TextView) itemLayoutView.findViewById(R.id.tv_time);
+            mLLayout = itemLayoutView.findViewById(R.id.ll_rv_item);
+            mImage = itemLayoutView.findViewById(R.id.iv_icon);
+            mText = itemLayoutView.findViewById(R.id.tv_text);
+            mTime = itemLayoutView.findViewById(R.id.tv_time);
         }
     }
 

@@ -71,8 +71,8 @@ public class MainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        rv_one = (RecyclerView) view.findViewById(R.id.rv_one);
+        progressBar = view.findViewById(R.id.progressBar);
+        rv_one = view.findViewById(R.id.rv_one);
 
         // preferences and db must be set before LoadData runs, because doInBackground reads both.
         preferences = getActivity().getSharedPreferences(getString(R.string.preferences_settings), Context.MODE_PRIVATE);

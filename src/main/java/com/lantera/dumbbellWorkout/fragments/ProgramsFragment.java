@@ -31,7 +31,7 @@ public class ProgramsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        RecyclerView rv_one = (RecyclerView) view.findViewById(R.id.rv_one);
+        RecyclerView rv_one = view.findViewById(R.id.rv_one);
         rv_one.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_one.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.divider));
         adapter = new ProgramsAdapter(getContext());

@@ -56,9 +56,9 @@ public class StatisticsFragment extends Fragment {
         // the string must hold digits there or parseInt throws. Only the difference from
         // currentMonth is used later.
         selectedMonth = currentMonth = Integer.parseInt(Utils.getCurrentDate().substring(5, 7));
-        tv_month = (TextView) view.findViewById(R.id.tv_month);
-        TextView tv_previous = (TextView) view.findViewById(R.id.tv_previous);
-        TextView tv_next = (TextView) view.findViewById(R.id.tv_next);
+        tv_month = view.findViewById(R.id.tv_month);
+        TextView tv_previous = view.findViewById(R.id.tv_previous);
+        TextView tv_next = view.findViewById(R.id.tv_next);
 
         // selectedMonth is not bounded to 1..12. showMonth turns the offset into a real month, so
         // stepping past January or December moves into the next or previous year.
@@ -78,7 +78,7 @@ public class StatisticsFragment extends Fragment {
             }
         });
 
-        mChart = (LineChart) view.findViewById(R.id.chart_stats);
+        mChart = view.findViewById(R.id.chart_stats);
 
         setUpGraph();
 

@@ -61,11 +61,11 @@ public class WorkoutsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        rv_one = (RecyclerView) view.findViewById(R.id.rv_one);
+        progressBar = view.findViewById(R.id.progressBar);
+        rv_one = view.findViewById(R.id.rv_one);
         // The icon belongs to the activity layout, so its image and click listener are shared
         // across fragments.
-        icon = (ImageView) getActivity().findViewById(R.id.iv_icon);
+        icon = getActivity().findViewById(R.id.iv_icon);
         preferences = getActivity().getSharedPreferences(getString(R.string.preferences_settings), Context.MODE_PRIVATE);
 
         db = DatabaseHelper.getInstance(getContext());
