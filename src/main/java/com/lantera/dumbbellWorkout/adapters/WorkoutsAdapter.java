@@ -51,8 +51,7 @@ public class WorkoutsAdapter extends RecyclerView.Adapter<WorkoutsAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_recycler_view, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -67,8 +66,7 @@ public class WorkoutsAdapter extends RecyclerView.Adapter<WorkoutsAdapter.ViewHo
                     .resize(200, 200).centerInside().into(holder.mImage);
         }
 
-        int workoutCount = numOfWorkouts[position];
-        holder.mTime.setText(workoutCount + " workouts");
+        holder.mTime.setText(numOfWorkouts[position] + " workouts");
 
         holder.mLLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,8 +78,7 @@ public class MainFragment extends Fragment {
         preferences = getActivity().getSharedPreferences(getString(R.string.preferences_settings), Context.MODE_PRIVATE);
         db = DatabaseHelper.getInstance(getContext());
 
-        LinearLayoutManager lLManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        rv_one.setLayoutManager(lLManager);
+        rv_one.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rv_one.addItemDecoration(
                 new DividerItemDecoration(getContext(), R.drawable.divider));
 
@@ -148,8 +147,7 @@ public class MainFragment extends Fragment {
             // load takes the database path.
             preferences.edit().putBoolean(getString(R.string.tab_home) + "_added", true).apply();
 
-            MainAdapter adapter = new MainAdapter(getContext(), name, lessonsList);
-            rv_one.setAdapter(adapter);
+            rv_one.setAdapter(new MainAdapter(getContext(), name, lessonsList));
         }
 
         @Override

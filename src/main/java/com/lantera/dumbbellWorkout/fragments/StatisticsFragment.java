@@ -91,8 +91,6 @@ public class StatisticsFragment extends Fragment {
         // year before.
         c.add(Calendar.MONTH, (selectedMonth - currentMonth));
 
-        int i = c.get(Calendar.MONTH) + 1;
-
         SimpleDateFormat sf = new SimpleDateFormat("MMMM, yyyy");
         SimpleDateFormat sf2 = new SimpleDateFormat("yyyy-MM");
         tv_month.setText(sf.format(c.getTime()));
@@ -159,14 +157,11 @@ public class StatisticsFragment extends Fragment {
         values.add(new Entry(0,0));
         for (int j = 0; j < dates.size(); j = j+2) {
             Log.d("j---- ", String.valueOf(j));
-            String s1 = dates.get(j);
-            String s2 = dates.get(j+1);
-            String mSDate = yymm + "-" + s1;
-            String mEDate = yymm + "-" + s2;
+            String startDate = yymm + "-" + dates.get(j);
+            String endDate = yymm + "-" + dates.get(j+1);
 
-            int d1 = db.getAllDataForRange(mSDate, mEDate);
-            Float value = Float.valueOf(d1);
-            Float key = Float.valueOf(data.get(j/2));
+            float value = db.getAllDataForRange(startDate, endDate);
+            float key = data.get(j/2);
 
             Log.d("key ---- ", String.valueOf(key));
             Log.d("value ---- ", String.valueOf(value));
@@ -231,8 +226,7 @@ public class StatisticsFragment extends Fragment {
             Calendar c = Calendar.getInstance();
             c.add(Calendar.MONTH, (selectedMonth - currentMonth));
 
-            int i = c.get(Calendar.MONTH);
-            String monthName = mMonths[i];
+            String monthName = mMonths[c.get(Calendar.MONTH)];
 
             String appendix = "";
             // Shows month and year when more than 180 days are visible. Otherwise it shows a day

@@ -70,8 +70,7 @@ public class WorkoutsFragment extends Fragment {
 
         db = DatabaseHelper.getInstance(getContext());
 
-        LinearLayoutManager lLManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        rv_one.setLayoutManager(lLManager);
+        rv_one.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // Add a horizontal divider for list items
         rv_one.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.divider));
 
@@ -139,10 +138,8 @@ public class WorkoutsFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
-            // This local adapter shadows the field, which keeps the category adapter available for
-            // the back icon.
-            MainAdapter adapter = new MainAdapter(getContext(), name, lessonsList);
-            rv_one.setAdapter(adapter);
+            // The field keeps the category adapter for the back icon.
+            rv_one.setAdapter(new MainAdapter(getContext(), name, lessonsList));
         }
 
         @Override
