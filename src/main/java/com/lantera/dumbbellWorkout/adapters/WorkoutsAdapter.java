@@ -14,12 +14,12 @@ import com.lantera.dumbbellWorkout.helpers.DatabaseHelper;
 import com.squareup.picasso.Picasso;
 
 /**
- * Each row pairs a name from myLessons with a fixed image and a fixed workout count, both taken by
+ * Each row pairs a category name with a fixed image and a fixed workout count, both taken by
  * position.
  */
 public class WorkoutsAdapter extends RecyclerView.Adapter<WorkoutsAdapter.ViewHolder> {
 
-    private String[] myLessons;
+    private String[] categories;
     private Context context;
     private String name;
     private DatabaseHelper db;
@@ -43,7 +43,7 @@ public class WorkoutsAdapter extends RecyclerView.Adapter<WorkoutsAdapter.ViewHo
     public WorkoutsAdapter(Context context, String name, String[] myDataset) {
         this.context = context;
         this.name = name;
-        this.myLessons = myDataset;
+        this.categories = myDataset;
         db = DatabaseHelper.getInstance(context);
     }
 
@@ -57,10 +57,10 @@ public class WorkoutsAdapter extends RecyclerView.Adapter<WorkoutsAdapter.ViewHo
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final String lessonName = myLessons[position];
+        final String categoryName = categories[position];
         final int imageId = images[position];
 
-        holder.mText.setText(lessonName);
+        holder.mText.setText(categoryName);
         if (imageId != 0) {
             Picasso.with(context).load(imageId)
                     .resize(200, 200).centerInside().into(holder.mImage);
@@ -73,7 +73,7 @@ public class WorkoutsAdapter extends RecyclerView.Adapter<WorkoutsAdapter.ViewHo
             public void onClick(View view) {
                 // Reads the position at click time, so a row that has moved reports its current
                 // name.
-                onWorkoutItemClick(myLessons[holder.getAdapterPosition()]);
+                onWorkoutItemClick(categories[holder.getAdapterPosition()]);
             }
         });
 
@@ -81,7 +81,7 @@ public class WorkoutsAdapter extends RecyclerView.Adapter<WorkoutsAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return myLessons.length;
+        return categories.length;
     }
 
 
@@ -102,7 +102,7 @@ public class WorkoutsAdapter extends RecyclerView.Adapter<WorkoutsAdapter.ViewHo
         }
     }
 
-    public void onWorkoutItemClick(String myLesson) {
+    public void onWorkoutItemClick(String category) {
 
     }
 }

@@ -83,8 +83,8 @@ public class WorkoutsFragment extends Fragment {
             // the name used for loading, and loads its lessons.
             adapter = new WorkoutsAdapter(getContext(), name, data) {
                 @Override
-                public void onWorkoutItemClick(String myLesson) {
-                    super.onWorkoutItemClick(myLesson);
+                public void onWorkoutItemClick(String category) {
+                    super.onWorkoutItemClick(category);
                     icon.setImageResource(R.drawable.btn_back);
                     preferences.edit().putBoolean("isInWorkoutMain", false).apply();
                     icon.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class WorkoutsFragment extends Fragment {
 
                         }
                     });
-                    WorkoutsFragment.this.name = myLesson;
+                    WorkoutsFragment.this.name = category;
                     new LoadData().execute();
                 }
             };
